@@ -43,7 +43,7 @@ public class ContentAdImpl extends NativeContentAd {
 
         // Each call forwards a click, with no deduplication. With no handler it is dropped.
         if (eventHandler != null) {
-            eventHandler.handleClick(clickId, clickUrl, clickParams);
+            eventHandler.handleClick(clickUrl, clickId, clickParams);
         }
     }
 

@@ -3,6 +3,7 @@ package com.rentanix.adlib.nativead.view;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
@@ -115,6 +116,49 @@ public class EqualizerView extends LinearLayout {
 					}
 				});
 
+	}
+
+	/**
+	 * Start Animation
+	 */
+	public final void start() {
+		animating = true;
+		// In power-save mode animators do not run, so the bars are shown at full scale and the
+		// height loop runs instead. stop() then rebuilds them.
+		if(!isPowerSaveEnabled()) {
+			if (scaleAnimator != null) {
+				scaleAnimator.cancel();
+				scaleAnimator = null;
+			}
+			if (playAnimator == null) {
+				ArrayList<Animator> playAnimatorList = new ArrayList<Animator>();
+				Random rand = new Random();
+				for (int i = 0; i < bars.size(); i++) {
+					float[] scales = new float[10];
+					for (int j = 0; j < scales.length; j++) {
+						scales[j] = rand.nextFloat();
+					}
+					ObjectAnimator barAnimator = ObjectAnimator.ofFloat(bars.get(i), "scaleY", scales);
+					barAnimator.setRepeatCount(ValueAnimator.INFINITE);
+					playAnimatorList.add(barAnimator);
+				}
+				playAnimator = new AnimatorSet();
+				playAnimator.playTogether(playAnimatorList);
+				playAnimator.setDuration(animationDuration);
+				playAnimator.start();
+			} else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+				// stop() ended the set below API 19, so it plays again from the start.
+				playAnimator.start();
+			} else {
+				playAnimator.resume();
+			}
+		}else{
+			for (int i = 0; i < bars.size(); i++) {
+				bars.get(i).setScaleY(1);
+			}
+			new Thread(animationTask).start();
+			needsRebuild = true;
+		}
 	}
 
 	/**

@@ -130,7 +130,7 @@ public class AdlibIntersMatchParentGapping extends AdlibIntersMatchParent
             switch(reportType) {
                 case 0 :
                     url = url.replace("{IRCNT}", cnt+"");
-
+                    break;
                 case 1 :
                     url = url.replace("{DURATION}", cnt+"");
                     break;
@@ -388,6 +388,7 @@ public class AdlibIntersMatchParentGapping extends AdlibIntersMatchParent
                             if (!actn_val.equals("")) {
                                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + actn_val));
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                getContext().startActivity(intent);
 
                             }
                         } else if (advrts_actn_cd.equals("04")) {
