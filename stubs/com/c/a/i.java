@@ -91,7 +91,7 @@ public class i {
                     throw new IOException(request.name + ": HTTP " + status);
                 }
                 copy(request, connection.getInputStream(), file, connection.getContentLengthLong());
-                notify(request, new Runnable() {
+                post(request, new Runnable() {
                     @Override
                     public void run() {
                         request.listener.onComplete(request.id);
@@ -111,7 +111,7 @@ public class i {
         }
         final int code = status;
         final String reason = message;
-        notify(request, new Runnable() {
+        post(request, new Runnable() {
             @Override
             public void run() {
                 request.listener.onFailed(request.id, code, reason);
@@ -133,7 +133,7 @@ public class i {
                 final int percent = (total > 0) ? (int) (done * 100 / total) : 0;
                 if (percent != lastPercent) {
                     lastPercent = percent;
-                    notify(request, new Runnable() {
+                    post(request, new Runnable() {
                         @Override
                         public void run() {
                             request.listener.onProgress(request.id, downloaded, total, percent);
@@ -147,7 +147,7 @@ public class i {
         }
     }
 
-    private void notify(c_2 request, Runnable call) {
+    private void post(c_2 request, Runnable call) {
         if (request.listener != null) {
             mainHandler.post(call);
         }
