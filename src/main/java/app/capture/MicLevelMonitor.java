@@ -51,7 +51,9 @@ public final class MicLevelMonitor
 			}
 			catch (Exception e)
 			{
-                // If setup fails, the recorder stays null but the timer still runs and reports 0.
+                // If setup fails, the recorder is released and left null, but the timer still runs
+                // and reports 0.
+                if (recorder != null) recorder.release();
                 recorder = null;
 			}
 		}
@@ -77,7 +79,7 @@ public final class MicLevelMonitor
 	}
 
 	/**
-	 * Stop failures are ignored, so the file delete and timer cancel always run.
+	 * Stop failures are ignored, so the release, file delete and timer cancel always run.
 	 */
 	public final void stop()
 	{
@@ -96,6 +98,7 @@ public final class MicLevelMonitor
 			catch (Exception e)
 			{
 			}
+			recorder.release();
 			recorder = null;
 		}
 

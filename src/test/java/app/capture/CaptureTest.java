@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.media.MediaRecorder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,6 +48,21 @@ public class CaptureTest {
         int count = readings.size();
         Thread.sleep(500);
         assertEquals(count, readings.size());
+    }
+
+    @Test
+    public void stopReleasesTheRecorder() {
+        boolean[] released = {false};
+        MicLevelMonitor monitor = new MicLevelMonitor(app, (type, reading) -> readings.add(reading));
+        monitor.recorder = new MediaRecorder() {
+            @Override
+            public void release() {
+                released[0] = true;
+            }
+        };
+        monitor.start();
+        monitor.stop();
+        assertTrue(released[0]);
     }
 
     private final ShadowSensorManager manager = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));

@@ -67,8 +67,8 @@ public class VideoDownloader {
     }
 
     /**
-     * Returns the manager's id. Returns -1 if url, path or fileName is null, or if any step
-     * throws.
+     * Returns the manager's id. Returns -1 if url, path or fileName is null, if the name and all
+     * its 99 numbered variants are taken, or if any step throws.
      */
     public int download(String url, String path, String fileName, f listener) {
 
@@ -105,14 +105,9 @@ public class VideoDownloader {
                     }
                 }
 
-                // If all 99 variants are taken, the existing original file is deleted and its name
-                // reused.
+                // If all 99 variants are taken, nothing is downloaded and the existing files stay.
                 if (destinationUri == null) {
-                    destinationUri = Uri.parse(((String) path) + "/" + fileName);
-                    f = new File(((String) path) + "/" + fileName);
-                    if ((f != null) && (f.exists())) {
-                        f.delete();
-                    }
+                    return -1;
                 }
             }
 

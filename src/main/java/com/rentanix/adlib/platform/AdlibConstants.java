@@ -269,7 +269,7 @@ public final class AdlibConstants
 	 * Not final, unlike the other strings, so it can be reassigned at runtime and is read fresh
 	 * each time.
 	 */
-	public static  String CONFIG_URL = "http://gwk.adlibr.com/ad/config/init";
+	public static  String CONFIG_URL = "https://gwk.adlibr.com/ad/config/init";
 
 	// SDK Version
 	public static final String ADLIB_SDK_VERSION = "4.511";

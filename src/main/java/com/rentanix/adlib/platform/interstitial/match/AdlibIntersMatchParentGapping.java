@@ -66,14 +66,16 @@ public class AdlibIntersMatchParentGapping extends AdlibIntersMatchParent
     }
 
     /**
-     * Pausing and stopping happen on the calling thread. Removing and releasing are posted to the
-     * main looper because the view hierarchy may only be changed on the UI thread.
+     * Pausing, stopping and cancelling the report timer happen on the calling thread. Removing
+     * and releasing are posted to the main looper because the view hierarchy may only be changed
+     * on the UI thread.
      */
     private void dismissView() {
 
         if (hasPendingReport) {
             sendInteractionReport();
         }
+        cancelTimer();
 
         if (gappingView != null) {
             gappingView.pause();
@@ -116,7 +118,8 @@ public class AdlibIntersMatchParentGapping extends AdlibIntersMatchParent
 
     /**
      * Fills the {START}/{END} placeholders of viewUrl with 14-digit yyyyMMddHHmmss stamps and
-     * sends one GET. Without a view URL nothing is sent and the timer keeps running.
+     * sends one GET. Without a view URL nothing is sent and the timer keeps running until the view
+     * is dismissed.
      */
     final void sendReport(int reportType, int cnt) {
         try {
