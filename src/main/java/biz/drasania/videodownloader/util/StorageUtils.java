@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Environment;
+import android.support.v4.app.ActivityCompat;
 
 public class StorageUtils  {
 
@@ -23,14 +24,14 @@ public class StorageUtils  {
         boolean result = false;
         if (context != null) {
             try {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             == PackageManager.PERMISSION_GRANTED) {
                         result = true;
                     } else {
                         // A context that is not an Activity makes this cast throw. The exception
                         // is swallowed and false is returned.
-                        android.support.v4.b.a_2.a( (Activity) context, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                        ActivityCompat.requestPermissions( (Activity) context, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                 REQUEST_CODE);
                     }
                 } else {
