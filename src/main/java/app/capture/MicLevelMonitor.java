@@ -24,7 +24,7 @@ public final class MicLevelMonitor
 	public MicLevelMonitor(Context baseCtx, ReadingListener micRateChangedCallback) {
 		super();
 		callback = micRateChangedCallback;
-		directory = baseCtx.getFilesDir().getAbsolutePath().toString();
+		directory = baseCtx.getFilesDir().getAbsolutePath();
 	}
 
 	public final void start()
@@ -64,11 +64,10 @@ public final class MicLevelMonitor
 			@Override
 			public final void run()
 			{
-			double maxAmplitude = 0;
-			maxAmplitude = recorder != null ? recorder.getMaxAmplitude() : 0;
+			double maxAmplitude = recorder != null ? recorder.getMaxAmplitude() : 0;
 			// Zero amplitude gives -Infinity, which clamps to 40 and reports 0. For example, 32767
 			// gives about 70 and reports about 85.7.
-			double newReading = 20 * Math.log10((double)maxAmplitude/51805.5336/0.0002);
+			double newReading = 20 * Math.log10(maxAmplitude/51805.5336/0.0002);
 			// clamp to 40..75 and report it as a 0..100 level
 			newReading = newReading <= 40 ? 40 : newReading >= 75 ? 75 : newReading;
 			callback.onReading("MIC", String.valueOf((newReading - 40) / 35 * 100));
@@ -88,12 +87,6 @@ public final class MicLevelMonitor
 			try
 			{
 				recorder.stop();
-			}
-			catch (IllegalStateException e)
-			{
-			}
-			catch (RuntimeException e)
-			{
 			}
 			catch (Exception e)
 			{

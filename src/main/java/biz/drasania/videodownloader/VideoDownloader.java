@@ -55,10 +55,10 @@ public class VideoDownloader {
             if (StorageUtils.isMounted() && Environment.getExternalStorageState() != null) {
                 root = Environment.getExternalStorageDirectory();
                 File download = new File(root.getAbsolutePath() + "/" + ((dir != null) ? dir : "") + "/Downloads");
-                if ((download != null) && !download.exists()) {
+                if (!download.exists()) {
                     download.mkdirs();
                 }
-                return (download != null) ? download.toString() : null;
+                return download.toString();
             }
         } catch(Exception ex) {
 
@@ -81,26 +81,26 @@ public class VideoDownloader {
             // dot, or only a leading one, the whole name is the base and the suffix is null.
             int pos = fileName.lastIndexOf(".");
             String suffix = (pos > 0) ? fileName.substring(pos, fileName.length()) : null;
-            String tempFile = (pos > 0) ? fileName.substring(0, pos) : fileName;
+            String baseName = (pos > 0) ? fileName.substring(0, pos) : fileName;
             Uri destinationUri = null;
 
-            File f = new File(((String) path) + "/" + fileName);
-            if ((f == null) || (f != null && !f.exists())) {
-                destinationUri = Uri.parse(((String) path) + "/" + fileName);
+            File file = new File(path + "/" + fileName);
+            if (!file.exists()) {
+                destinationUri = Uri.parse(path + "/" + fileName);
             } else {
                 // An empty base name falls back to the full file name with no suffix.
-                if ((tempFile == null) || ((tempFile != null) && (tempFile.isEmpty()))) {
+                if (baseName.isEmpty()) {
                     suffix = null;
-                    tempFile = fileName;
+                    baseName = fileName;
                 }
 
                 // look for a free "name(n).ext" variant
                 for (int i = 1; i < 100; i++) {
                     // Tries name(1).ext through name(99).ext. For example, it gives "clip(2).mp4"
                     // when clip.mp4 and clip(1).mp4 already exist.
-                    f = new File(((String) path) + "/" + tempFile + "(" + i + ")" + (((suffix != null) && (!suffix.isEmpty())) ? suffix : ""));
-                    if ((f == null) || (f != null && !f.exists())) {
-                        destinationUri = Uri.parse(((String) path) + "/" + tempFile + "(" + i + ")" + (((suffix != null) && (!suffix.isEmpty())) ? suffix : ""));
+                    file = new File(path + "/" + baseName + "(" + i + ")" + (((suffix != null) && (!suffix.isEmpty())) ? suffix : ""));
+                    if (!file.exists()) {
+                        destinationUri = Uri.parse(path + "/" + baseName + "(" + i + ")" + (((suffix != null) && (!suffix.isEmpty())) ? suffix : ""));
                         break;
                     }
                 }

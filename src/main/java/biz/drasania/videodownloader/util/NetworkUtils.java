@@ -22,8 +22,7 @@ public class NetworkUtils {
         if(activeNetwork == null){
             return false;
         }
-        final boolean isConnected = activeNetwork.isConnected();
-        return isConnected;
+        return activeNetwork.isConnected();
     }
 
     public static String getNetworkName(final Context ctx) {
@@ -32,10 +31,10 @@ public class NetworkUtils {
         String info = "permission";
         try {
             final ConnectivityManager connManager = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
-            final NetworkInfo mWifi = (NetworkInfo) connManager.getActiveNetworkInfo();
+            final NetworkInfo activeNetwork = connManager.getActiveNetworkInfo();
 
-            info = (mWifi != null ) ?
-                    ((mWifi.getType() == ConnectivityManager.TYPE_WIFI) ? "WIFI" : ((mWifi.getType() == ConnectivityManager.TYPE_WIMAX) ? "WIMAX" : ((mWifi.getType() == ConnectivityManager.TYPE_MOBILE) ? "3G" : "-"))) : "";
+            info = (activeNetwork != null ) ?
+                    ((activeNetwork.getType() == ConnectivityManager.TYPE_WIFI) ? "WIFI" : ((activeNetwork.getType() == ConnectivityManager.TYPE_WIMAX) ? "WIMAX" : ((activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE) ? "3G" : "-"))) : "";
         } catch (Exception e) {}
         return info;
     }
