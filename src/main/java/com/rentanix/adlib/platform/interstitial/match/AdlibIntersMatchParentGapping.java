@@ -13,6 +13,7 @@ import gapping.sdk.core.GappingView;
 
 import com.rentanix.adlib.AdlibConfig;
 import com.rentanix.adlib.AdlibIntersMatchParent;
+import com.rentanix.adlib.platform.AdlibConstants;
 import com.rentanix.adlib.platform.PlatformHelper;
 import com.rentanix.adlib.util.HttpRequest;
 import com.rentanix.adlib.util.LogUtil;
@@ -127,9 +128,9 @@ public class AdlibIntersMatchParentGapping extends AdlibIntersMatchParent
             if (url == null) return;
             endTime = dateFormat.format(new Date());
             if (startTime != null)
-                url = url.replace("{START}", startTime + "");
+                url = url.replace("{START}", startTime);
             if (endTime != null)
-                url = url.replace("{END}", endTime + "");
+                url = url.replace("{END}", endTime);
             switch(reportType) {
                 case 0 :
                     url = url.replace("{IRCNT}", cnt+"");
@@ -152,7 +153,8 @@ public class AdlibIntersMatchParentGapping extends AdlibIntersMatchParent
     private void openLandingPage(String landingURL) {
         // Message 2 is sent to the owner before the URL is opened.
         sendHandlerMessage(2);
-        PlatformHelper.getInstance().openUrl(getContext(), landingURL, placementId,4, 2, 3);
+        PlatformHelper.getInstance().openUrl(getContext(), landingURL, placementId, AdlibConstants.AD_3D_TYPE,
+                AdlibConstants.INTERSTITIAL_INVENTORY, AdlibConstants.GAPPING_AD_TYPE);
     }
 
     /**
@@ -181,8 +183,8 @@ public class AdlibIntersMatchParentGapping extends AdlibIntersMatchParent
      */
     private void countInteraction(String indexNo) {
         try {
-            int interactionCnt = Integer.parseInt(indexNo);
-            interactionCounts[interactionCnt-1]++;
+            int index = Integer.parseInt(indexNo);
+            interactionCounts[index-1]++;
             int totalCnt = 0;
             for (int i=0; i<interactionCounts.length; i++) totalCnt += interactionCounts[i];
             if (totalCnt > 0)
@@ -252,11 +254,11 @@ public class AdlibIntersMatchParentGapping extends AdlibIntersMatchParent
                 interactionUrl = advt.getString("interaction");
             } catch (Exception e) {}
 
-            String b_ver = AdlibConfig.getInstance().getGappingPath();
+            String gappingPath = AdlibConfig.getInstance().getGappingPath();
             LogUtil.getInstance().debug(this.getClass(), "b ver >>> 1127");
-            LogUtil.getInstance().debug(this.getClass(), "b path >>> " + b_ver);
+            LogUtil.getInstance().debug(this.getClass(), "b path >>> " + gappingPath);
 
-            if (b_ver != null && ((JSONObject)jo).getString("pak_path") != null) {
+            if (gappingPath != null && ((JSONObject)jo).getString("pak_path") != null) {
                 pakPath = ((JSONObject)jo).getString("pak_path");
                 isValid = true;
             }
@@ -350,7 +352,7 @@ public class AdlibIntersMatchParentGapping extends AdlibIntersMatchParent
                         }
                     };
                     timer = new Timer();
-                    timer.schedule(reportTask, (long) 1000, (long) 1000);
+                    timer.schedule(reportTask, 1000, 1000);
                     startTime = dateFormat.format(new Date());
                 }
                 break;
@@ -374,37 +376,37 @@ public class AdlibIntersMatchParentGapping extends AdlibIntersMatchParent
                 // lookup throws and the action code stays null, so nothing happens. A longer
                 // message is opened as a landing URL.
                 if (indexNo.length() == 2) {
-                    String advrts_actn_cd = null;
-                    String actn_val = null;
+                    String actionCode = null;
+                    String actionValue = null;
                     try {
-                        advrts_actn_cd = rules.getJSONObject("idx" + indexNo).getString("action_no");
-                        actn_val = rules.getJSONObject("idx" + indexNo).getString("action_value");
+                        actionCode = rules.getJSONObject("idx" + indexNo).getString("action_no");
+                        actionValue = rules.getJSONObject("idx" + indexNo).getString("action_value");
                     } catch (Exception e) {
                         LogUtil.getInstance().error(this.getClass(), e);
                     }
-                    LogUtil.getInstance().debug(this.getClass(), "[GI] performAction indexNo : " + indexNo + ", advrts_actn_cd : " + advrts_actn_cd + ", actn_val : " + actn_val);
+                    LogUtil.getInstance().debug(this.getClass(), "[GI] performAction indexNo : " + indexNo + ", advrts_actn_cd : " + actionCode + ", actn_val : " + actionValue);
 
-                    if (advrts_actn_cd != null) {
-                        if (advrts_actn_cd.equals("01") || advrts_actn_cd.equals("02")) {
+                    if (actionCode != null) {
+                        if (actionCode.equals("01") || actionCode.equals("02")) {
                             break;
-                        } else if (advrts_actn_cd.equals("03")) {
-                            if (!actn_val.equals("")) {
-                                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + actn_val));
+                        } else if (actionCode.equals("03")) {
+                            if (!actionValue.equals("")) {
+                                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + actionValue));
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 getContext().startActivity(intent);
 
                             }
-                        } else if (advrts_actn_cd.equals("04")) {
+                        } else if (actionCode.equals("04")) {
                             break;
-                        } else if (advrts_actn_cd.equals("05")) {
-                            if (!actn_val.equals(""))
-                                openLandingPage(actn_val);
+                        } else if (actionCode.equals("05")) {
+                            if (!actionValue.equals(""))
+                                openLandingPage(actionValue);
 
-                        } else if (advrts_actn_cd.equals("06")) {
+                        } else if (actionCode.equals("06")) {
                             break;
-                        } else if (advrts_actn_cd.equals("07")) {
+                        } else if (actionCode.equals("07")) {
                             countInteraction(indexNo);
-                        } else if (advrts_actn_cd.equals("11")) {
+                        } else if (actionCode.equals("11")) {
                             countInteraction(indexNo);
                         } else {
                             break;
