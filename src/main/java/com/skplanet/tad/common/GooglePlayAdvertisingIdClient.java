@@ -53,13 +53,9 @@ public class GooglePlayAdvertisingIdClient {
                 throw new IllegalStateException("Cannot be called from the main thread");
             }
 
-            try {
-                // Throws NameNotFoundException when the Play Store package is absent, before any
-                // bind is tried.
-                ctx.getPackageManager().getPackageInfo("com.android.vending", 0);
-            } catch (Exception e) {
-                throw e;
-            }
+            // Throws NameNotFoundException when the Play Store package is absent, before any
+            // bind is tried.
+            ctx.getPackageManager().getPackageInfo("com.android.vending", 0);
 
             final ServiceConnectionQueue connection = new ServiceConnectionQueue();
 
@@ -73,8 +69,6 @@ public class GooglePlayAdvertisingIdClient {
                         connection.takeBinder());
                     return new AdvertisingIdInfo(service.getAdvertisingId(),
                         service.getLimitAdTracking(true));
-                } catch (Exception e) {
-                    throw e;
                 } finally {
                     // Unbinds on success and failure alike, only after both remote calls have
                     // finished.
@@ -126,13 +120,12 @@ public class GooglePlayAdvertisingIdClient {
         public void onServiceConnected(ComponentName name, IBinder service) {
             try {
                 this.binderQueue.put(service);
-            } catch (InterruptedException interruptedexception) {
-                ;
+            } catch (InterruptedException e) {
             }
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName componentname) {
+        public void onServiceDisconnected(ComponentName name) {
         }
     }
 
@@ -140,8 +133,8 @@ public class GooglePlayAdvertisingIdClient {
 
         private IBinder binder;
 
-        public AdvertisingIdServiceProxy(IBinder paramIBinder) {
-            this.binder = paramIBinder;
+        public AdvertisingIdServiceProxy(IBinder binder) {
+            this.binder = binder;
         }
 
         @Override
@@ -151,41 +144,39 @@ public class GooglePlayAdvertisingIdClient {
 
         public String getAdvertisingId() throws RemoteException {
 
-            Parcel localParcel1 = Parcel.obtain();
-            Parcel localParcel2 = Parcel.obtain();
+            Parcel data = Parcel.obtain();
+            Parcel reply = Parcel.obtain();
             try {
-                localParcel1.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
+                data.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
                 // Transaction code 1 returns the ID string. The token written first must match the
                 // service's interface descriptor.
-                this.binder.transact(1, localParcel1, localParcel2, 0);
+                this.binder.transact(1, data, reply, 0);
                 // Rethrows any exception the remote side wrote, before the result is read.
-                localParcel2.readException();
-                String str = localParcel2.readString();
-                return str;
+                reply.readException();
+                return reply.readString();
             } finally {
                 // Parcels come from a shared pool, so both are recycled even when the call throws.
-                localParcel2.recycle();
-                localParcel1.recycle();
+                reply.recycle();
+                data.recycle();
             }
         }
 
-        public boolean getLimitAdTracking(boolean paramBoolean) throws RemoteException {
+        public boolean getLimitAdTracking(boolean limitAdTracking) throws RemoteException {
 
-            Parcel localParcel1 = Parcel.obtain();
-            Parcel localParcel2 = Parcel.obtain();
+            Parcel data = Parcel.obtain();
+            Parcel reply = Parcel.obtain();
             try {
-                localParcel1.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
+                data.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
                 // Booleans cross the binder as an int, with true as 1 and false as 0.
-                localParcel1.writeInt(paramBoolean ? 1 : 0);
+                data.writeInt(limitAdTracking ? 1 : 0);
                 // Transaction code 2 answers whether ad tracking is limited, and any nonzero reply
                 // means true.
-                this.binder.transact(2, localParcel1, localParcel2, 0);
-                localParcel2.readException();
-                int i = localParcel2.readInt();
-                return i != 0;
+                this.binder.transact(2, data, reply, 0);
+                reply.readException();
+                return reply.readInt() != 0;
             } finally {
-                localParcel2.recycle();
-                localParcel1.recycle();
+                reply.recycle();
+                data.recycle();
             }
         }
     }
