@@ -85,7 +85,7 @@ public class EqualizerView extends LinearLayout {
 							if (view.getHeight() > 0) {
 
 								view.setPivotY(view.getHeight());
-								if (Build.VERSION.SDK_INT >= 16)
+								if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 									view.getViewTreeObserver()
 											.removeOnGlobalLayoutListener(this);
 								else
@@ -105,7 +105,7 @@ public class EqualizerView extends LinearLayout {
 							// This stays 0 until the container is laid out, so heights posted
 							// before then come out as 0.
 							maxBarHeight = getHeight();
-							if (Build.VERSION.SDK_INT >= 16)
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 								getViewTreeObserver()
 										.removeOnGlobalLayoutListener(this);
 							else
