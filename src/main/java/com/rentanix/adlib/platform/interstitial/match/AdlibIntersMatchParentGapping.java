@@ -278,7 +278,6 @@ public class AdlibIntersMatchParentGapping extends AdlibIntersMatchParent
         viewUrl = null;
         interactionUrl = null;
         handler = null;
-        cancelTimer();
         dismissView();
     }
 
